@@ -183,7 +183,7 @@ public class FileManagerDaoImpl extends AbstractDAO implements FileManagerDao {
 
 	@Override
 	public void deleteMetaRef(MetaRefVO metaRefVO) {
-		// Runs as an update, so the reference row is changed in place rather than removed.
+		// The delete statement runs through update(), which returns the affected row count the same way.
 		update(mappers + "deleteMetaRef", metaRefVO);
 
 	}

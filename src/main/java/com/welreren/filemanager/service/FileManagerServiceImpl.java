@@ -178,7 +178,7 @@ public class FileManagerServiceImpl implements FileManagerService {
 						fileManagerDao.updateMergeMetaFromRef(map);
 		            }else {
 		            	//같은 것이 체크되었으므로 현재 Target META 그대로 남겨두고 나머지 META를 삭제
-						map.put("sourceFromMeta",targetMeta);
+						map.put("sourceFromMeta",idxCheck.get(i));
 						map.put("sourceToMeta",""+list.get(j).getToIdx());
 						map.put("crea_id", userId);
 						fileManagerDao.daleteMergeMetaRef(map);
@@ -193,21 +193,20 @@ public class FileManagerServiceImpl implements FileManagerService {
 				list = fileManagerDao.selectMetaRefList(metaRefVO);
 				for(int j=0; j<list.size(); j++) {
 					metaRefVO.setToIdx(Integer.parseInt(targetMeta));
-					// getToIdx is used as the other end of an incoming ref, which matches the
-					// wildcard query only if it returns the far end for such rows.
-					metaRefVO.setFromIdx(list.get(j).getToIdx());
+					// the other end of an incoming ref is its fromIdx.
+					metaRefVO.setFromIdx(list.get(j).getFromIdx());
 					//같은 것이 이미 있는지 체크
 		            List<MetaRefVO> checklist = fileManagerDao.selectMetaRefList(metaRefVO);
 		            if( checklist.size() == 0 ) {
 		            	//같은 것이 체크되지 않을경우 업데이트
 						map.put("targetToMeta", targetMeta);
-						map.put("sourceFromMeta",""+list.get(j).getToIdx());
+						map.put("sourceFromMeta",""+list.get(j).getFromIdx());
 						map.put("sourceToMeta",idxCheck.get(i));
 						map.put("crea_id", userId);
 						fileManagerDao.updateMergeMetaToRef(map);
 		            }else {
 		            	//같은 것이 체크되었으므로 현재 Target META 그대로 남겨두고 나머지 META를 삭제
-						map.put("sourceFromMeta",""+list.get(j).getToIdx());
+						map.put("sourceFromMeta",""+list.get(j).getFromIdx());
 						map.put("sourceToMeta",idxCheck.get(i));
 						map.put("crea_id", userId);
 						fileManagerDao.daleteMergeMetaRef(map);

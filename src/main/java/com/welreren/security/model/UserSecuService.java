@@ -11,9 +11,10 @@ import javax.annotation.Resource;
 
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
+import org.springframework.security.core.userdetails.UserDetailsService;
 import org.springframework.security.core.userdetails.UsernameNotFoundException;
 
-public class UserSecuService {
+public class UserSecuService implements UserDetailsService {
 
 	private static final Logger logger = LoggerFactory.getLogger(UserSecuService.class);
 	
