@@ -10,10 +10,6 @@ public class CommandMap {
 
 	Map<String, Object> map = new HashMap<String, Object>();
 
-	public Object get(String key) {
-		return map.get(key);
-	}
-
 	public void put(String key, Object value) {
 		map.put(key, value);
 	}
