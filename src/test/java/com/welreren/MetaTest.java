@@ -89,13 +89,20 @@ public class MetaTest extends WebTestBase {
 
 	@Test
 	public void refIsStoredChangedAndRemovedWithWeightZero() throws Exception {
-		String user = newUser("ref", "ROLE_USER");
+		String user = newUser("ref", "ROLE_ADMIN");
 		MockHttpSession session = login(user);
 		String a = "refa" + RUN, b = "refb" + RUN;
 		upload(session, "N", "r.txt", a, b);
+		upload(login(newUser("refother", "ROLE_USER")), "N", "o.txt", "refo" + RUN);
 		MvcResult result = mvc.perform(post("/updateMetaRef.do").param("fromMeta", a).param("toMeta", b).param("metaRef", "3").session(session))
-				.andExpect(view().name("dashboard")).andReturn();
+				.andExpect(view().name("dashboard")).andExpect(model().attribute("username", user))
+				.andExpect(model().attributeExists("title", "version")).andReturn();
 		assertEquals(Collections.singletonList(a + ">" + b + "=3"), refs(user));
+		HashSet<String> metas = new HashSet<String>();
+		for (Object meta : (List<?>) result.getModelAndView().getModel().get("list")) {
+			metas.add(((MetaVO) meta).getMeta());
+		}
+		assertTrue(metas.toString(), metas.contains("refo" + RUN));
 		assertEquals(b, ((MetaRefVO) ((List<?>) result.getModelAndView().getModel().get("metaref")).get(0)).getToMeta());
 		mvc.perform(post("/updateMetaRef.do").param("fromMeta", a).param("toMeta", b).param("metaRef", "5").session(session));
 		assertEquals(Collections.singletonList(a + ">" + b + "=5"), refs(user));
@@ -110,9 +117,10 @@ public class MetaTest extends WebTestBase {
 		int a = upload(session, "N", "a.mp4", meta);
 		int b = upload(session, "N", "b.mkv", meta);
 		int c = upload(session, "N", "c.txt", meta);
-		String xspf = mvc.perform(get("/common/execVlc.do").param("searchKey", meta).session(session))
+		String xspf = new String(mvc.perform(get("/common/execVlc.do").param("searchKey", meta).session(session))
 				.andExpect(header().string("Content-Disposition", "attachment; fileName=\"KK-" + meta + ".xspf\";"))
-				.andReturn().getResponse().getContentAsString();
+				.andReturn().getResponse().getContentAsByteArray(), "UTF-8");
+		assertTrue(xspf, xspf.contains("<title>재생목록</title>"));
 		String location = "<location>file://" + System.getProperty("file.location");
 		for (int idx : new int[] { a, b }) {
 			assertTrue(xspf, xspf.contains(location + jdbc.queryForObject("SELECT stored_file_name FROM file_detail WHERE idx = ?", String.class, idx) + "</location>"));

@@ -122,7 +122,7 @@ public class VlcDownloadController {
 		xspfFile.append(xspfBody);
 		xspfFile.append(xspfFooter);
 			    
-		fileByte = xspfFile.toString().getBytes();
+		fileByte = xspfFile.toString().getBytes("UTF-8");
 		
         
         response.setContentType("application/octet-stream");

@@ -317,7 +317,7 @@ public class FileManagerController {
 
 		FileVO fileVO = filemanagerservice.selectFileDetail(idx);
 		
-		logger.debug(">> ====  fileVO.getFileDetail() : " + fileVO.getFileDetail().replace("(\r\n|\r|\n|\n\r)", "<br>"));
+		logger.debug(">> ====  fileVO.getFileDetail() : " + fileVO.getFileDetail().replaceAll("(\r\n|\r|\n|\n\r)", "<br>"));
 		
 		fileVO.setFileDetail(fileVO.getFileDetail().replaceAll("(\r\n|\r|\n|\n\r)", "<br>"));
 		
@@ -474,6 +474,7 @@ public class FileManagerController {
 		
 		MetaVO metaVO = new MetaVO();
 		metaVO.setUserId(username);
+		metaVO.setUserrole(auth.getAuthority());
 		
 		int totalmetacnt = filemanagerservice.selectMetaListCnt(metaVO);
 
@@ -497,6 +498,9 @@ public class FileManagerController {
 		metaRef = null;
 		metaRef = filemanagerservice.selectMetaRefList(metaRefVO);
 		
+		mv.addObject("title", greetingservice.getTitle());
+		mv.addObject("version", greetingservice.versionCheck());
+		mv.addObject("username", username);
 		mv.addObject("list", list);
 		mv.addObject("metaref", metaRef);
 		
