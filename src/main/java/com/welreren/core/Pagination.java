@@ -10,8 +10,8 @@ public class Pagination {
 	String pagination = "";
 	int viewFirstPage = 1;
 	int viewLastPage = 1;
-	int prePerPage=(int) 1;
-	int nextPerPage=(int) 1;
+	int prePerPage=1;
+	int nextPerPage=1;
 	
 		public String getFunction_name() {
 			return function_name;

@@ -81,7 +81,7 @@ public class VlcDownloadController {
 	 	StringBuffer xspfBody = new StringBuffer();
 		int fileCnt = 0;
 	 	while(iterator.hasNext()) {
-	 		MetaVO metaVo = (MetaVO)iterator.next();
+	 		MetaVO metaVo = iterator.next();
 	 		logger.debug(" >>> MetaVO = " + metaVo); 
 	 		FileVO fileVO = new FileVO();
 	 		fileVO.setCreaId(username);
@@ -89,7 +89,7 @@ public class VlcDownloadController {
 	 		List<FileVO> listFile = filemanagerservice.selectMediaFileList(fileVO);
 	 		Iterator<FileVO> iterFile = listFile.iterator();
 	 		while(iterFile.hasNext()) {
-	 			FileVO fileVo =  (FileVO)iterFile.next();
+	 			FileVO fileVo =  iterFile.next();
 				xspfBody.append("<track>\r\n"
 								+ "			<location>file://");
 				xspfBody.append(filePath+fileVo.getStoredFileName());

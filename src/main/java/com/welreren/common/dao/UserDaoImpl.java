@@ -22,12 +22,12 @@ public class UserDaoImpl extends AbstractDAO implements UserDao {
 	
 	@Override
 	public int regUser(UserVO uservo) {
-		return (Integer) update(mappers + "reguser", uservo);
+		return update(mappers + "reguser", uservo);
 	} 
 	
 	@Override
 	public int delUser(UserVO uservo) {
-		return (Integer) delete(mappers + "deluser", uservo);
+		return delete(mappers + "deluser", uservo);
 	}
 	
 }

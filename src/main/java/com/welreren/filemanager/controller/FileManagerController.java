@@ -407,7 +407,7 @@ public class FileManagerController {
 			Map.Entry<String, Object> entry = null;
 			while (iterator.hasNext()) {
 				entry = iterator.next();
-				logger.debug(" >>> key : " + (String) entry.getKey() + ", value : " + entry.getValue());
+				logger.debug(" >>> key : " + entry.getKey() + ", value : " + entry.getValue());
 			}
 		}
 

@@ -367,16 +367,16 @@ public class FileManagerServiceImpl implements FileManagerService {
 				fileManagerDao.deleteMetaMapping(""+checkMetalist.get(0).get("idx"),(String)map.get("idx")); //META MAPPING 맵핑 테이블 삭제 
 
 				//2. META MAPPING 테이블 확인
-				checkMetaMappinglist = fileManagerDao.selectMappingListByMetaIdx(((Integer)checkMetalist.get(0).get("idx")).intValue());
+				checkMetaMappinglist = fileManagerDao.selectMappingListByMetaIdx(checkMetalist.get(0).get("idx"));
 
 				//3. META MAPPING 테이블 없는 경우 - DELETE META, Ref meta 
 				if( checkMetaMappinglist.size() == 0) {
 					logger.debug("\n>> :::::: DELETE META (IF NO ANY MAPPING) :::::::: ");
 					// A meta with no remaining mapping is removed along with refs in both
 					// directions.
-					fileManagerDao.deleteMetaDetail( ((Integer)checkMetalist.get(0).get("idx")).intValue());
-					fileManagerDao.deleteMetaMappingFROMRef(((Integer)checkMetalist.get(0).get("idx")).intValue());
-					fileManagerDao.deleteMetaMappingTORef(((Integer)checkMetalist.get(0).get("idx")).intValue());
+					fileManagerDao.deleteMetaDetail( checkMetalist.get(0).get("idx"));
+					fileManagerDao.deleteMetaMappingFROMRef(checkMetalist.get(0).get("idx"));
+					fileManagerDao.deleteMetaMappingTORef(checkMetalist.get(0).get("idx"));
 				}
 				//META MAPPING 테이블 있는 경우 - DO nothing 
 			}
