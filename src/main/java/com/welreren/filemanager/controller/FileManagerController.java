@@ -67,7 +67,6 @@ public class FileManagerController {
 		// the first granted authority is used as the user role
 		Collection<? extends GrantedAuthority> authorities = ((UserDetails)principal).getAuthorities();
 		Iterator<? extends GrantedAuthority> iter = authorities.iterator();
-		iter.hasNext();
 		GrantedAuthority auth = iter.next();
 		logger.debug(">> auth.getAuthority()=" + auth.getAuthority());
 		metaVO.setUserrole(auth.getAuthority());
@@ -136,7 +135,6 @@ public class FileManagerController {
 		
 		Collection<? extends GrantedAuthority> authorities = ((UserDetails)principal).getAuthorities();
 		Iterator<? extends GrantedAuthority> iter = authorities.iterator();
-		iter.hasNext();
 		GrantedAuthority auth = iter.next();
 		logger.debug(">> auth.getAuthority()=" + auth.getAuthority());
 		metaVO.setUserrole(auth.getAuthority());
@@ -206,7 +204,6 @@ public class FileManagerController {
 		
 		Collection<? extends GrantedAuthority> authorities = ((UserDetails)principal).getAuthorities();
 		Iterator<? extends GrantedAuthority> iter = authorities.iterator();
-		iter.hasNext();
 		GrantedAuthority auth = iter.next();
 		logger.debug(">> auth.getAuthority()=" + auth.getAuthority());
 		fileVO.setUserrole(auth.getAuthority());
@@ -404,9 +401,8 @@ public class FileManagerController {
 
 		if (commandMap.isEmpty() == false) {
 			Iterator<Map.Entry<String, Object>> iterator = commandMap.getMap().entrySet().iterator();
-			Map.Entry<String, Object> entry = null;
 			while (iterator.hasNext()) {
-				entry = iterator.next();
+				Map.Entry<String, Object> entry = iterator.next();
 				logger.debug(" >>> key : " + entry.getKey() + ", value : " + entry.getValue());
 			}
 		}
@@ -435,15 +431,12 @@ public class FileManagerController {
 		
 		Collection<? extends GrantedAuthority> authorities = ((UserDetails)principal).getAuthorities();
 		Iterator<? extends GrantedAuthority> iter = authorities.iterator();
-		iter.hasNext();
 		GrantedAuthority auth = iter.next();
 		logger.debug(">> auth.getAuthority()=" + auth.getAuthority());
 		metaRefVO.setUserrole(auth.getAuthority());
 
 		
-		List<Map<String, Integer>> idxList = null;
-
-		idxList = filemanagerservice.checkMeta(metaRefVO.getFromMeta());
+		List<Map<String, Integer>> idxList = filemanagerservice.checkMeta(metaRefVO.getFromMeta());
 		if (idxList.size() > 1)
 			throw new Exception("Too much idx selected by one meta value From_Meta ! ");
 		metaRefVO.setFromIdx(idxList.get(0).get("idx"));
@@ -495,7 +488,6 @@ public class FileManagerController {
 		metaRefVO = new MetaRefVO();
 		
 		metaRefVO.setCreaId(username);
-		metaRef = null;
 		metaRef = filemanagerservice.selectMetaRefList(metaRefVO);
 		
 		mv.addObject("title", greetingservice.getTitle());

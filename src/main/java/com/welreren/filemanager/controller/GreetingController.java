@@ -23,10 +23,9 @@ public class GreetingController {
 	@RequestMapping(value="/index.do")
 	public ModelAndView hello(Map<String, Object> commandMap) throws Exception{
 		ModelAndView mv = new ModelAndView();
-		String version="";
 		// Whatever the service returns is appended after "v" as is, so a null version shows as the
 		// text "null".
-		version=greetingservice.versionCheck();
+		String version=greetingservice.versionCheck();
 		mv.setViewName("hello");
 		mv.addObject("message", "Document management system by meta data  v"+version);
 		// The user id given to the view is always the fixed value "ADMIN", not taken from the

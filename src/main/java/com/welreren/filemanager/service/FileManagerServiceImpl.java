@@ -107,11 +107,10 @@ public class FileManagerServiceImpl implements FileManagerService {
 			// A missing "meta" reaches checkMeta as null; a value of any other type throws
 			// ClassCastException.
 			String metaValue = (String)map.get("meta");
-            List<Map<String,Integer>> checklist = null;
 			logger.debug(">> One META : " + metaValue);
 			map.put("meta", metaValue);
 			
-			checklist = fileManagerDao.checkMeta(metaValue);
+			List<Map<String,Integer>> checklist = fileManagerDao.checkMeta(metaValue);
 			logger.debug("\n>> :::::: one checkMeta : " + checklist.size());
 			if( checklist.size() > 0) {
 				//입력한 META 있는 경우 - 매핑 관계 등록  
@@ -155,13 +154,12 @@ public class FileManagerServiceImpl implements FileManagerService {
 				
 				//3. META_REF Table 의 toIdx 처리 - Branch로 연결된 from 타겟으로
                 MetaRefVO metaRefVO = new MetaRefVO();
-                List<MetaRefVO> list = null;
                 // A 0 on toIdx or fromIdx is the wildcard for selectMetaRefList, so this lists
                 // every ref leaving the source meta.
                 metaRefVO.setToIdx(0);
                 metaRefVO.setFromIdx(Integer.parseInt(idxCheck.get(i)));
                 metaRefVO.setCreaId(userId); 
-				list = fileManagerDao.selectMetaRefList(metaRefVO);
+				List<MetaRefVO> list = fileManagerDao.selectMetaRefList(metaRefVO);
 				for(int j=0; j<list.size(); j++) {
 					metaRefVO.setToIdx(list.get(j).getToIdx());
 					metaRefVO.setFromIdx(Integer.parseInt(targetMeta));
