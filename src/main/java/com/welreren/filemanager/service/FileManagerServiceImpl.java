@@ -457,12 +457,12 @@ public class FileManagerServiceImpl implements FileManagerService {
 		}
 		else
 		{
-			String inputMetaMap = (String)inputMetaObject;
+			String inputMetaValue = (String)inputMetaObject;
 			logger.debug(">> checkdeleteMapping One meta : " + inputMetaObject);
 			for(int i=0; i<orgMetaList.size(); i++) {
 				logger.debug("\n  :::::: orgMetalist.get(i) = " + ((MetaVO) orgMetaList.get(i)).getMeta());
 				orgMetaValue = ((MetaVO) orgMetaList.get(i)).getMeta();
-				if(!orgMetaValue.equals(inputMetaMap)) {
+				if(!orgMetaValue.equals(inputMetaValue)) {
                     //입력한 META 와 다른 기존 META 를 삭제 대상 리스트에 추가
 					reStrArry.add(orgMetaValue);
 				}
